@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK, which no registry serves here (see README). */
+package com.google.android.gms.ads;
+
+public class AdView {
+}
