@@ -346,6 +346,7 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
     @Override
     public void loadInterstital() {
+        loadInstertitalAds();
     }
 
     @Override
@@ -614,7 +615,8 @@ public class AndroidLauncher extends AndroidApplication implements ActionResolve
 
     @Override
     public void trackingBuyIAP(String itemName, String currencyName, float currency, String orderId, int quantity, String typeName) {
-        gameTracking.trackingPurchaseIAP(itemName, currencyName, currency, orderId, quantity, typeName);
+        // ActionTracking gives the currency code fourth and the transaction id last.
+        gameTracking.trackingPurchaseIAP(itemName, currencyName, currency, typeName, quantity, orderId);
     }
 
     @Override

@@ -1,9 +1,6 @@
 package com.elsatra.strikerairforce;
 
 import static org.junit.Assert.assertTrue;
-import static org.mockito.ArgumentMatchers.anyInt;
-import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.when;
 
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -14,11 +11,12 @@ import com.badlogic.gdx.graphics.GL20;
 import com.elsatra.strikerairforce.GameWorld.GameWorld;
 import com.elsatra.strikerairforce.Handler.PlayHandler;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 import javax.microedition.khronos.opengles.GL10;
-import org.mockito.stubbing.Answer;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -36,15 +34,13 @@ public final class GameHost {
     public final ActivityController<AndroidLauncher> controller;
     public final AndroidLauncher activity;
     public final AndroidGraphics graphics;
-    private final GL10 gl10 = mock(GL10.class);
+    private final GL10 gl10 = standIn(GL10.class);
     private final Field lastFrameTime;
 
     private GameHost(ActivityController<AndroidLauncher> controller) {
         this.controller = controller;
         activity = controller.get();
         graphics = (AndroidGraphics) Gdx.graphics;
-        when(gl10.glGetString(anyInt())).thenReturn("");
-        when(gl10.glGetString(GL10.GL_VERSION)).thenReturn("OpenGL ES 2.0");
         try {
             lastFrameTime = AndroidGraphics.class.getDeclaredField("lastFrameTime");
             lastFrameTime.setAccessible(true);
@@ -52,7 +48,7 @@ public final class GameHost {
             throw new IllegalStateException(e);
         }
         // setGL20 before onSurfaceCreated, so that setupGL keeps the stand-in.
-        graphics.setGL20(mock(GL20.class, FAKE_GL));
+        graphics.setGL20(standIn(GL20.class));
         graphics.onSurfaceCreated(gl10, null);
         // The first onSurfaceChanged runs MainGame.create().
         graphics.onSurfaceChanged(gl10, WIDTH, HEIGHT);
@@ -62,6 +58,8 @@ public final class GameHost {
     public static GameHost launch() {
         // MediaPlayer is shadowed: without media info for a data source, setDataSource throws.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // The game's statics outlive a start: forget the world of an earlier one.
+        GameWorld.Instance = null;
         return new GameHost(Robolectric.buildActivity(AndroidLauncher.class).setup());
     }
 
@@ -79,6 +77,38 @@ public final class GameHost {
 
     public PlayHandler play() {
         return world().getPlayHandler();
+    }
+
+    /** Frames until a dialog has slid in and stopped. */
+    public void untilDialogOpen() {
+        until(() -> !world().isDialogNotShow() && world().getDialogHandler().getActor().getActions().size == 0, 120);
+    }
+
+    /** Frames until the open dialog has slid out and is gone. */
+    public void untilDialogClosed() {
+        until(() -> world().isDialogNotShow(), 120);
+    }
+
+    /** Taps PLAY on the menu and waits through the menu's fade-out into the run. */
+    public void startRun() {
+        tap(240, 205);
+        until(() -> world().IsPlaying() && play().IsPlay(), 100);
+    }
+
+    /** A field of the program's own objects, read where the program leaves it. */
+    public static Object field(Object target, String name) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                Field f = type.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new IllegalArgumentException(name);
     }
 
     /** n frames; each runs the posted runnables, the input events, then render(). */
@@ -164,18 +194,26 @@ public final class GameHost {
     }
 
     /**
-     * GL20 stand-in: IntBuffer arguments get 1 at index 0 (compile and link status OK), int results
-     * are 1 but glGetError is 0, Strings are "", the rest are no-ops.
+     * GL stand-in: the version is OpenGL ES 2.0, IntBuffer arguments get 1 at index 0 (compile and
+     * link status OK), int results are 1 but glGetError is 0, other Strings are "", the rest are
+     * no-ops.
      */
-    private static final Answer<Object> FAKE_GL = invocation -> {
-        for (Object arg : invocation.getArguments()) {
-            if (arg instanceof IntBuffer && ((IntBuffer) arg).capacity() > 0) ((IntBuffer) arg).put(0, 1);
+    private static final InvocationHandler FAKE_GL = (proxy, method, args) -> {
+        if (args != null) {
+            for (Object arg : args) {
+                if (arg instanceof IntBuffer && ((IntBuffer) arg).capacity() > 0) ((IntBuffer) arg).put(0, 1);
+            }
         }
-        Class<?> type = invocation.getMethod().getReturnType();
-        if (type == int.class) return invocation.getMethod().getName().equals("glGetError") ? 0 : 1;
+        Class<?> type = method.getReturnType();
+        if (method.getName().equals("glGetString")) return args[0].equals(GL10.GL_VERSION) ? "OpenGL ES 2.0" : "";
+        if (type == int.class) return method.getName().equals("glGetError") ? 0 : 1;
         if (type == String.class) return "";
         if (type == boolean.class) return false;
         if (type == float.class) return 0f;
         return null;
     };
+
+    private static <T> T standIn(Class<T> type) {
+        return type.cast(Proxy.newProxyInstance(GameHost.class.getClassLoader(), new Class<?>[]{type}, FAKE_GL));
+    }
 }

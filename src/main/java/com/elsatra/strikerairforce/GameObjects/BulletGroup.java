@@ -32,8 +32,7 @@ public class BulletGroup {
         Init Bullets With Target
      */
     private void initWithTarget(float x, float y, float toX, float toY) {
-        Vector2 targetPoint = new Vector2(x, y);
-        targetPoint.scl(toX - x, toY - y).nor();
+        Vector2 targetPoint = new Vector2(toX - x, toY - y).nor();
         // Fans out five bullets at -20, -10, 0, 10 and 20 degrees around the aim angle, each at
         // speed 180.
         for (int i = -2; i <= 2; i++) {

@@ -21,9 +21,10 @@ public class DialogUpgrade {
         indexPower = AssetLoader.myPreferences.getIndexPower();
         indexHeath = AssetLoader.myPreferences.getIndexHeath();
         numberDiamond = AssetLoader.myPreferences.getNumberDiamond();
-        // Prices are indexed by the stored upgrade level.
-        strPricePower = "" + AssetLoader.PRICE_UPGRADE[indexPower];
-        strPriceHeath = "" + AssetLoader.PRICE_UPGRADE[indexHeath];
+        // Prices are indexed by the stored upgrade level; past the end of the table a level costs
+        // 1000, as in upgradePower.
+        strPricePower = "" + (indexPower < AssetLoader.PRICE_UPGRADE.length ? AssetLoader.PRICE_UPGRADE[indexPower] : 1000);
+        strPriceHeath = "" + (indexHeath < AssetLoader.PRICE_UPGRADE.length ? AssetLoader.PRICE_UPGRADE[indexHeath] : 1000);
         GlyphLayout layout = new GlyphLayout();
         layout.setText(AssetLoader.fontTop, strPricePower);
         // Right-aligns each price label so it ends at x 370.
