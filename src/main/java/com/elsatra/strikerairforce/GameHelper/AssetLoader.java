@@ -178,7 +178,7 @@ public class AssetLoader {
             int[] bullets = i < 4 ? new int[]{1, 2} : i < 8 ? new int[]{1, 2, 3} : new int[]{2, 3, 4};
             int[] fireSuper = isBoss ? new int[]{9, 12, 13} : new int[]{6, 9};
             int[][] script = isBoss
-                    ? new int[][]{{1, 2}, {7, 1}, {2, 1}, {3, 1}, {8, 1}, {4, 1}, {5, 2}, {6, 1}, {9, 1}, {10, 1}}
+                    ? new int[][]{{7, 1}, {1, 2}, {2, 1}, {3, 1}, {8, 1}, {4, 1}, {5, 2}, {6, 1}, {9, 1}, {10, 1}}
                     : new int[][]{{1, 1}, {2, 1}, {4, 1}, {3, 1}, {5, 2}, {6, 1}, {7, 1}, {9, 1}, {10, 1}};
             DATA_NPC[i] = new DataNPC(pointNorLeft, pointSuper, triangle(w * 0.9f, h * 0.9f), bullets,
                     new int[]{6, 7, 8, 9, 10, 6, 7, 8}, new int[]{6, 7, 8, 9, 11, 6, 7, 8}, fireSuper, script,
