@@ -58,8 +58,15 @@ public final class GameHost {
     public static GameHost launch() {
         // MediaPlayer is shadowed: without media info for a data source, setDataSource throws.
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
-        // The game's statics outlive a start: forget the world of an earlier one.
+        // The game's statics outlive a test: start as a new process, with no world and no sign-in yet.
         GameWorld.Instance = null;
+        try {
+            Field signedIn = GameSupporter.class.getDeclaredField("hasLoginSuccess");
+            signedIn.setAccessible(true);
+            signedIn.setBoolean(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         return new GameHost(Robolectric.buildActivity(AndroidLauncher.class).setup());
     }
 

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
+import com.badlogic.gdx.utils.Array;
 import com.elsatra.strikerairforce.Data.StatusScriptNPC;
 import com.elsatra.strikerairforce.Data.TypeShow;
 import com.elsatra.strikerairforce.Data.TypeSkill;
@@ -14,6 +15,7 @@ import com.elsatra.strikerairforce.GameHelper.AssetLoader;
 import com.elsatra.strikerairforce.GameObjects.AirCraft;
 import com.elsatra.strikerairforce.GameObjects.Boss;
 import com.elsatra.strikerairforce.GameObjects.Bullet;
+import com.elsatra.strikerairforce.GameObjects.BulletGroup;
 import com.elsatra.strikerairforce.GameObjects.Gem;
 import com.elsatra.strikerairforce.GameObjects.Medium;
 import com.elsatra.strikerairforce.GameObjects.Minion;
@@ -246,6 +248,15 @@ public class RunTest {
         host.startRun();
         assertEquals(0, play.nScore);
         assertEquals(1, play.nLevel);
+    }
+
+    @Test
+    public void aimedFireFansOutAroundTheLineToItsTarget() {
+        GameHost.launchToMenu();
+        // From (400, 100) to a plane at (100, 700): the line points 116.57 degrees from the x axis.
+        Array<Bullet> fan = new BulletGroup(1, 400, 100, 100, 700).getLstBullet();
+        assertEquals(5, fan.size);
+        for (int i = 0; i < 5; i++) assertEquals(116.565f + (i - 2) * 10, fan.get(i).getRotation(), 0.01f);
     }
 
     @Test
