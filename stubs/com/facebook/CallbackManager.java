@@ -2,14 +2,18 @@
 package com.facebook;
 
 import android.content.Intent;
+import android.util.Log;
 
-/** Hands activity results back to the callbacks registered for their request codes. */
+/** Receives the activity results meant for the SDK's dialogs and records them in the log; none is handled here. */
 public interface CallbackManager {
     boolean onActivityResult(int requestCode, int resultCode, Intent data);
 
     class Factory {
         public static CallbackManager create() {
-            return (requestCode, resultCode, data) -> false;
+            return (requestCode, resultCode, data) -> {
+                Log.i("CallbackManager", "onActivityResult " + requestCode + " " + resultCode);
+                return false;
+            };
         }
     }
 }

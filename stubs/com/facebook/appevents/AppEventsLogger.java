@@ -11,7 +11,7 @@ import java.util.Currency;
 
 /** Records every event it is given in the log under its tag, as "name | valueToSum | parameters". */
 public class AppEventsLogger {
-    public static final String TAG = "AppEventsLogger";
+    private static final String TAG = "AppEventsLogger";
 
     private AppEventsLogger() {
     }

@@ -12,7 +12,7 @@ import com.facebook.share.model.ShareLinkContent;
 
 /** Shows link content once the SDK is initialised, recording it in the log, and reports the share done. */
 public class ShareDialog {
-    public static final String TAG = "ShareDialog";
+    private static final String TAG = "ShareDialog";
     private FacebookCallback<Sharer.Result> callback;
 
     public ShareDialog(Activity activity) {

@@ -2,7 +2,6 @@ package com.elsatra.strikerairforce;
 
 import static com.elsatra.strikerairforce.GameHost.field;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;

@@ -4,18 +4,16 @@ import com.badlogic.gdx.math.Vector2;
 
 /**
  * A moving object: position is its centre, and update moves it by velocity * delta. The velocity
- * may be shared between objects, so it is only read here.
+ * may be shared between objects, so it is only read here. The size is not kept: the subclasses
+ * give 0 and hit-test with their own polygons.
  */
 public class BaseObject {
     protected Vector2 position;
     protected Vector2 velocity;
-    protected float width, height;
 
     public BaseObject(float x, float y, float width, float height) {
         position = new Vector2(x, y);
         velocity = new Vector2();
-        this.width = width;
-        this.height = height;
     }
 
     public void update(float delta) {
