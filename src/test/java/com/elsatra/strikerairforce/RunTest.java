@@ -25,7 +25,9 @@ import com.elsatra.strikerairforce.GameObjects.SkillItem;
 import com.elsatra.strikerairforce.GameSupporter;
 import com.elsatra.strikerairforce.Handler.PlayHandler;
 import com.google.android.gms.common.api.GoogleApiClient;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.Set;
 import org.junit.Test;
@@ -248,6 +250,30 @@ public class RunTest {
         host.startRun();
         assertEquals(0, play.nScore);
         assertEquals(1, play.nLevel);
+    }
+
+    @Test
+    public void theBossEntersFromTheTopByAShadowOrFromAHoleAndThenFights() {
+        GameHost host = GameHost.launchToMenu();
+        host.startRun();
+        Boss boss = host.play().getBoss();
+        Set<Integer> entries = new HashSet<>();
+        for (int tries = 0; entries.size() < 3 && tries < 100; tries++) {
+            boss.reload();
+            int entry = boss.getIndexStarting();
+            if (!entries.add(entry)) continue;
+            float startScale = boss.getScale();
+            for (int i = 0; i < 2000 && boss.isStarting(); i++) {
+                boss.update();
+                if (entry == 2 && boss.getIndexStarting() == 2) assertTrue(boss.getYCenter() < 0); // behind its shadow
+            }
+            assertEquals(StatusScriptNPC.FIGHTING, boss.getStatus());
+            assertEquals(1f, boss.getScale(), 0);
+            if (entry == 3) assertEquals(0f, startScale, 0); // grows out of the hole
+            else assertTrue(boss.getYCenter() >= (Float) field(boss, "borderYStart"));
+            if (entry == 2) assertTrue(boss.getYShadow() <= -boss.getHeight());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(1, 2, 3)), entries);
     }
 
     @Test
