@@ -157,6 +157,11 @@ public final class GameHost {
         frames(1);
     }
 
+    /** A tap at {x, y}. */
+    public void tap(float[] at) {
+        tap(at[0], at[1]);
+    }
+
     /** A finger put down at one place and moved to another in steps, a frame each. */
     public void drag(float fromX, float fromY, float toX, float toY) {
         touch(MotionEvent.ACTION_DOWN, fromX, fromY);

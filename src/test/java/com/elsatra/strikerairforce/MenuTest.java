@@ -39,11 +39,7 @@ public class MenuTest {
             EXIT = {58, 742}, RATE = {166, 742}, SHARE = {252, 742}, MUSIC = {338, 742}, SOUND = {424, 742},
             YES = {180, 473}, NO = {300, 473};
 
-    private static void tap(GameHost host, float[] at) {
-        host.tap(at[0], at[1]);
-    }
-
-    private static int icon(String button) {
+    static int icon(String button) {
         return (Integer) field(field(InputHandler.Instance, button), "index");
     }
 
@@ -58,17 +54,17 @@ public class MenuTest {
     @Test
     public void exitDialogNoClosesItAndYesEndsTheActivity() {
         GameHost host = GameHost.launchToMenu();
-        tap(host, EXIT);
+        host.tap(EXIT);
         host.untilDialogOpen();
         assertTrue(host.world().isDialogExit());
-        tap(host, NO);
+        host.tap(NO);
         host.untilDialogClosed();
         assertFalse(host.activity.isFinishing());
 
         host.back();
         host.untilDialogOpen();
         assertTrue(host.world().isDialogExit());
-        tap(host, YES);
+        host.tap(YES);
         assertTrue(host.activity.isFinishing());
     }
 
@@ -76,16 +72,16 @@ public class MenuTest {
     public void musicAndSoundTogglesMoveIconFlagAndPreferenceTogether() {
         GameHost host = GameHost.launchToMenu();
         assertTrue(musicPlaying());
-        tap(host, MUSIC);
+        host.tap(MUSIC);
         assertEquals(1, icon("btnMenuMusic"));
         assertFalse(MySound.isMusic);
         assertFalse(AssetLoader.myPreferences.getIsMusic());
         assertFalse(musicPlaying());
-        tap(host, MUSIC);
+        host.tap(MUSIC);
         assertEquals(0, icon("btnMenuMusic"));
         assertTrue(MySound.isMusic && AssetLoader.myPreferences.getIsMusic() && musicPlaying());
 
-        tap(host, SOUND);
+        host.tap(SOUND);
         assertEquals(1, icon("btnSound"));
         assertFalse(MySound.isSound);
         assertFalse(AssetLoader.myPreferences.getIsSound());
@@ -100,30 +96,30 @@ public class MenuTest {
     public void leaderboardAndAchievementsAskForSignInThenShowThePlayGamesScreens() {
         GameHost host = GameHost.launchToMenu();
         assertFalse(MainGame.actionResolver.getSignedInGPGS());
-        tap(host, ACHIEVE);
+        host.tap(ACHIEVE);
         assertNull(started(host));
         assertTrue(MainGame.actionResolver.getSignedInGPGS());
 
-        tap(host, ACHIEVE);
+        host.tap(ACHIEVE);
         assertEquals(Games.ACTION_VIEW_ACHIEVEMENTS, started(host).getAction());
-        tap(host, SCORES);
+        host.tap(SCORES);
         assertEquals(Games.ACTION_VIEW_LEADERBOARDS, started(host).getAction());
     }
 
     @Test
     public void shareRateAndMoreAppsOpenTheirLinks() {
         GameHost host = GameHost.launchToMenu();
-        tap(host, SHARE);
+        host.tap(SHARE);
         assertEquals(Collections.singletonList("https://play.google.com/store/apps/details?id=com.elsatra.aircraftfighter"
                 + " | Fly, shoot down the waves and beat the bosses! | #AirShooter"), logs("ShareDialog"));
 
-        tap(host, RATE);
+        host.tap(RATE);
         Intent rate = started(host);
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse("market://details?id=com.elsatra.aircraftfighter"), rate.getData());
         assertTrue((rate.getFlags() & Intent.FLAG_ACTIVITY_NO_HISTORY) != 0);
 
-        tap(host, MORE);
+        host.tap(MORE);
         Intent more = started(host);
         assertEquals(Intent.ACTION_VIEW, more.getAction());
         assertEquals(Uri.parse("https://play.google.com/store/apps/developer?id=Elsatra"), more.getData());
@@ -135,7 +131,7 @@ public class MenuTest {
         Uri web = Uri.parse("https://play.google.com/store/apps/details?id=com.elsatra.aircraftfighter");
         shadowOf(host.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, web), browser("com.example.browser"));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        tap(host, RATE);
+        host.tap(RATE);
         assertEquals(web, started(host).getData());
     }
 
@@ -167,9 +163,9 @@ public class MenuTest {
     @Test
     public void buttonPressesReachTheAppEventsLoggerUnderTheirTrackingNames() {
         GameHost host = GameHost.launchToMenu();
-        tap(host, MUSIC);
-        tap(host, SOUND);
-        tap(host, PLAY);
+        host.tap(MUSIC);
+        host.tap(SOUND);
+        host.tap(PLAY);
         assertEquals(Arrays.asList(
                 "BTN - " + TypeOfTracking.BTN_MAIN_MUSIC_OFF + " | | {Action=touch}",
                 "BTN - " + TypeOfTracking.BTN_MAIN_EFFECT_OFF + " | | {Action=touch}",
@@ -201,9 +197,9 @@ public class MenuTest {
     public void interstitialIsShownWhenADialogHasClosedAndLoadedAgainAfterIt() {
         GameHost host = GameHost.launchToMenu();
         assertEquals(1, logs("AndroidLauncher").stream().filter("loadInstertitalAds onAdLoaded"::equals).count());
-        tap(host, EXIT);
+        host.tap(EXIT);
         host.untilDialogOpen();
-        tap(host, NO);
+        host.tap(NO);
         assertFalse(logs("AndroidLauncher").contains("Ad showed fullscreen content."));
         host.untilDialogClosed();
         assertEquals(Arrays.asList("Ad showed fullscreen content.", "Ad recorded an impression.",
@@ -221,7 +217,7 @@ public class MenuTest {
 
         shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        tap(host, PLAY);
+        host.tap(PLAY);
         assertTrue(logs("AndroidLauncher").contains("loadInstertitalAds onAdLoaded"));
     }
 }

@@ -1,13 +1,11 @@
 package com.elsatra.strikerairforce;
 
-import static com.elsatra.strikerairforce.GameHost.field;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.audio.Music;
 import com.elsatra.strikerairforce.GameHelper.AssetLoader;
-import com.elsatra.strikerairforce.GameHelper.InputHandler;
 import com.elsatra.strikerairforce.GameHelper.MySound;
 import com.elsatra.strikerairforce.Handler.PlayHandler;
 import java.util.ArrayList;
@@ -30,15 +28,11 @@ public class PauseTest {
         return host;
     }
 
-    private static void tap(GameHost host, float[] at) {
-        host.tap(at[0], at[1]);
-    }
-
     @Test
     public void pauseButtonOrBackPausesAndResumeCountsThreeTwoOneBeforePlay() {
         GameHost host = runningGame();
         PlayHandler play = host.play();
-        tap(host, PAUSE);
+        host.tap(PAUSE);
         assertTrue(play.IsPause());
         assertTrue(host.world().isDialogPause());
         host.untilDialogOpen();
@@ -46,7 +40,7 @@ public class PauseTest {
         host.frames(20);
         assertEquals(planeBullet, play.getAircraft().getLstBulletGun().peek().getY(), 0);
 
-        tap(host, RESUME);
+        host.tap(RESUME);
         List<Integer> count = new ArrayList<>();
         int frames = 0;
         while (play.isReady() && frames++ < 100) {
@@ -69,19 +63,19 @@ public class PauseTest {
         Music music = AssetLoader.manager.get("sound/bg1.mp3", Music.class);
         host.back();
         host.untilDialogOpen();
-        tap(host, MUSIC);
-        assertEquals(1, field(field(InputHandler.Instance, "btnPauseMusic"), "index"));
+        host.tap(MUSIC);
+        assertEquals(1, MenuTest.icon("btnPauseMusic"));
         assertFalse(MySound.isMusic || AssetLoader.myPreferences.getIsMusic() || music.isPlaying());
-        tap(host, MUSIC);
-        assertEquals(0, field(field(InputHandler.Instance, "btnPauseMusic"), "index"));
+        host.tap(MUSIC);
+        assertEquals(0, MenuTest.icon("btnPauseMusic"));
         assertTrue(MySound.isMusic && AssetLoader.myPreferences.getIsMusic() && music.isPlaying());
-        tap(host, SOUND);
-        assertEquals(1, field(field(InputHandler.Instance, "btnPauseSound"), "index"));
+        host.tap(SOUND);
+        assertEquals(1, MenuTest.icon("btnPauseSound"));
         assertFalse(MySound.isSound || AssetLoader.myPreferences.getIsSound());
 
         host.play().nScore = 300;
         host.play().nDestroy = 10;
-        tap(host, EXIT);
+        host.tap(EXIT);
         assertTrue(host.world().IsMenu());
         assertEquals(300, AssetLoader.myPreferences.getBestScore());
         assertEquals(10, AssetLoader.myPreferences.getCurrDestroy());
