@@ -19,6 +19,7 @@ import com.badlogic.gdx.audio.Music;
 import com.elsatra.strikerairforce.GameHelper.AssetLoader;
 import com.elsatra.strikerairforce.GameHelper.InputHandler;
 import com.elsatra.strikerairforce.GameHelper.MySound;
+import com.elsatra.strikerairforce.GameWorld.GameWorld;
 import com.elsatra.strikerairforce.Main.MainGame;
 import com.elsatra.strikerairforce.Main.TypeOfTracking;
 import com.google.android.gms.games.Games;
@@ -70,8 +71,11 @@ public class MenuTest {
 
     @Test
     public void musicAndSoundTogglesMoveIconFlagAndPreferenceTogether() {
-        GameHost host = GameHost.launchToMenu();
+        GameHost host = GameHost.launch();
+        host.until(() -> GameWorld.Instance != null, 300);
         assertTrue(musicPlaying());
+        // The menu's first fade-in: the round icons already answer where they are drawn.
+        assertTrue(host.world().getMenuHandler().IsUpdate());
         host.tap(MUSIC);
         assertEquals(1, icon("btnMenuMusic"));
         assertFalse(MySound.isMusic);
@@ -85,6 +89,7 @@ public class MenuTest {
         assertEquals(1, icon("btnSound"));
         assertFalse(MySound.isSound);
         assertFalse(AssetLoader.myPreferences.getIsSound());
+        assertTrue(host.world().getMenuHandler().IsUpdate());
 
         // Kept for the next start.
         GameHost.launchToMenu();

@@ -13,6 +13,7 @@ import com.elsatra.strikerairforce.Data.TypeShow;
 import com.elsatra.strikerairforce.Data.TypeSkill;
 import com.elsatra.strikerairforce.GameHelper.AssetLoader;
 import com.elsatra.strikerairforce.GameObjects.AirCraft;
+import com.elsatra.strikerairforce.GameObjects.Background;
 import com.elsatra.strikerairforce.GameObjects.Boss;
 import com.elsatra.strikerairforce.GameObjects.Bullet;
 import com.elsatra.strikerairforce.GameObjects.BulletGroup;
@@ -134,8 +135,29 @@ public class RunTest {
         }
         assertTrue(System.currentTimeMillis() - start >= 10_000);
         assertEquals("0", frame.getText());
-        host.until(() -> !frame.IsDraw(), 60);
+        // Paused and resumed while it fades out, the ended countdown stays ended.
+        host.tap(PauseTest.PAUSE);
+        host.untilDialogOpen();
+        host.tap(PauseTest.RESUME);
+        host.until(() -> !frame.IsDraw(), 200);
         assertFalse(host.play().getAircraft().getLaser().isDraw());
+        for (int i = 0; i < 15; i++) {
+            Thread.sleep(100);
+            host.frames(1);
+        }
+        assertEquals(TypeShow.end, field(frame, "status"));
+    }
+
+    @Test
+    public void eachBackgroundTakesItsOwnHeightAtReload() {
+        GameHost host = GameHost.launchToMenu();
+        Background background = host.play().getBackground();
+        // Background 2 is 1076 high, the others 1200; the two tiles stack one height apart.
+        for (int i = 0; i < 200 && background.getIndex() != 2; i++) background.reload();
+        assertEquals(1076f, background.getHeight(), 0);
+        do background.reload(); while (background.getIndex() == 2);
+        assertEquals(1200f, background.getHeight(), 0);
+        assertEquals(-1200f, background.getY1(), 0);
     }
 
     @Test
@@ -277,12 +299,21 @@ public class RunTest {
     }
 
     @Test
-    public void aimedFireFansOutAroundTheLineToItsTarget() {
+    public void aimedFireFansOutAroundTheLineToItsTargetAndABurstLastsUntilItsLastBulletFlies() {
         GameHost.launchToMenu();
         // From (400, 100) to a plane at (100, 700): the line points 116.57 degrees from the x axis.
         Array<Bullet> fan = new BulletGroup(1, 400, 100, 100, 700).getLstBullet();
         assertEquals(5, fan.size);
         for (int i = 0; i < 5; i++) assertEquals(116.565f + (i - 2) * 10, fan.get(i).getRotation(), 0.01f);
+
+        // Fire row 8, a burst of three 12 frames apart, fired near the bottom edge: the first bullet
+        // has left the screen before the others start.
+        BulletGroup burst = new BulletGroup(1, 240, 790, 8);
+        for (int frame = 0; frame < 25; frame++) {
+            burst.update(1 / 60f);
+            assertFalse(burst.IsDelete());
+        }
+        assertTrue(burst.getLstBullet().get(2).IsDraw());
     }
 
     @Test

@@ -34,6 +34,7 @@ public class StartTest {
         GameHost host = GameHost.launchToMenu();
 
         assertTrue(host.world().IsMenu());
+        assertEquals(1f, host.world().getMenuHandler().getAlpha(), 1e-4f);
         assertTrue(AssetLoader.manager.get("sound/bg1.mp3", Music.class).isPlaying());
         assertEquals(1, shortcuts());
         Intent shortcut = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);

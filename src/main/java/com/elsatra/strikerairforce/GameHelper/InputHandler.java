@@ -56,23 +56,23 @@ public class InputHandler implements InputProcessor {
         // middle column. Here that is 20 + 38 = 58. For the rate button it is (gameWidth - 352) +
         // 38 = gameWidth - 314.
         btnMenuExit = new ButtonAlone(20, topy, 76, 76,
-                new Bound(58, topy - 38, 38),
+                new Bound(58, topy + 38, 38),
                 AssetLoader.texture.createSprite("btnExit"));
 
         btnMenuRate = new ButtonAlone(GameScreen.gameWidth - 352, topy, 76, 76,
-                new Bound(GameScreen.gameWidth - 314, topy - 38, 38),
+                new Bound(GameScreen.gameWidth - 314, topy + 38, 38),
                 AssetLoader.texture.createSprite("btnRate"));
 
         btnMenuFacebook = new ButtonAlone(GameScreen.gameWidth - 266, topy, 76, 76,
-                new Bound(GameScreen.gameWidth - 228, topy - 38, 38),
+                new Bound(GameScreen.gameWidth - 228, topy + 38, 38),
                 AssetLoader.texture.createSprite("btnFacebook"));
 
         btnMenuMusic = new ButtonSeparate(GameScreen.gameWidth - 180, topy, 76, 76,
-                new Bound(GameScreen.gameWidth - 142, topy - 38, 38),
+                new Bound(GameScreen.gameWidth - 142, topy + 38, 38),
                 AssetLoader.texture.createSprite("btnMusicOn"), AssetLoader.texture.createSprite("btnMusicOff"));
 
         btnSound = new ButtonSeparate(GameScreen.gameWidth - 94, topy, 76, 76,
-                new Bound(GameScreen.gameWidth - 56, topy - 38, 38),
+                new Bound(GameScreen.gameWidth - 56, topy + 38, 38),
                 AssetLoader.texture.createSprite("btnSoundOn"), AssetLoader.texture.createSprite("btnSoundOff"));
 
 

@@ -218,7 +218,7 @@ public class AirCraft {
         for (int i = 0; i < lstBulletGun.size; i++)
             if (boss.getBound().contains(lstBulletGun.get(i).getX(), lstBulletGun.get(i).getY())) {
                 playHandler.newExplosion(lstBulletGun.get(i).getX(), lstBulletGun.get(i).getY(), 1);
-                lstBulletGun.removeIndex(i);
+                lstBulletGun.removeIndex(i--);
                 boss.hit(1);
             }
 
@@ -226,7 +226,7 @@ public class AirCraft {
             for (int j = 0; j < lstBullets.get(i).getLstBullet().size; j++) {
                 if (boss.getBound().contains(lstBullets.get(i).getLstBullet().get(j).getX(), lstBullets.get(i).getLstBullet().get(j).getY())) {
                     playHandler.newExplosion(lstBullets.get(i).getLstBullet().get(j).getX(), lstBullets.get(i).getLstBullet().get(j).getY(), 0);
-                    lstBullets.get(i).getLstBullet().removeIndex(j);
+                    lstBullets.get(i).getLstBullet().removeIndex(j--);
                     boss.hit(1);
                 }
             }
@@ -259,7 +259,7 @@ public class AirCraft {
         if (laser.isDraw())
             laser.setPosition(position.x, position.y - 90);
 
-        magnetBound.setPosition(x, y);
+        magnetBound.setPosition(position);
     }
 
     public void update(float delta) {
@@ -305,13 +305,13 @@ public class AirCraft {
             lstBullets.get(i).update(delta);
             if (lstBullets.get(i).IsDelete()) {
                 lstBullets.get(i).dispose();
-                lstBullets.removeIndex(i);
+                lstBullets.removeIndex(i--);
             }
         }
         for (int i = 0; i < lstBulletGun.size; i++) {
             lstBulletGun.get(i).update(delta);
             if (!lstBulletGun.get(i).IsDraw())
-                lstBulletGun.removeIndex(i);
+                lstBulletGun.removeIndex(i--);
         }
     }
 

@@ -18,6 +18,7 @@ public class Background {
 
     public void reload() {
         index = Util.getRandomIndex(0, AssetLoader.lstBg.size - 1);
+        height = 1200;
         if (index == 2) {
             height = 1076;
         }

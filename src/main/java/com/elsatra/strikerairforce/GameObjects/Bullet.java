@@ -77,6 +77,13 @@ public class Bullet extends BaseObject {
         return isDraw;
     }
 
+    /**
+     * True while the next update still only counts the delay.
+     */
+    public boolean IsWaiting() {
+        return counter < step;
+    }
+
     public float getRotation() {
         return rotation;
     }

@@ -83,12 +83,13 @@ public class BulletGroup {
         Update
      */
     public void update(float delta) {
-        // The group is deletable once every bullet stops drawing. An empty group is deletable on
-        // its first update.
+        // The group is deletable once every bullet has passed its delay and stopped drawing. An
+        // empty group is deletable on its first update.
         counter = 0;
         for (int i = 0; i < lstBullet.size; i++) {
+            boolean isWaiting = lstBullet.get(i).IsWaiting();
             lstBullet.get(i).update(delta);
-            if (!lstBullet.get(i).IsDraw()) {
+            if (!isWaiting && !lstBullet.get(i).IsDraw()) {
                 counter++;
             }
         }

@@ -54,8 +54,8 @@ public class DialogUpgrade {
                 numberDiamond -= price;
                 AssetLoader.myPreferences.setNumbeerDiamond(numberDiamond);
                 strDiamond = "" + numberDiamond;
-                // The label shows 1000 once the level reaches the last table index.
-                if (indexPower >= (AssetLoader.PRICE_UPGRADE.length - 1)) {
+                // The label shows 1000 once the level is past the last table index.
+                if (indexPower > (AssetLoader.PRICE_UPGRADE.length - 1)) {
                     strPricePower = "1000";
                 } else {
                     strPricePower = "" + AssetLoader.PRICE_UPGRADE[indexPower];
@@ -89,7 +89,7 @@ public class DialogUpgrade {
                 numberDiamond -= price;
                 AssetLoader.myPreferences.setNumbeerDiamond(numberDiamond);
                 strDiamond = "" + numberDiamond;
-                if (indexHeath >= (AssetLoader.PRICE_UPGRADE.length - 1)) {
+                if (indexHeath > (AssetLoader.PRICE_UPGRADE.length - 1)) {
                     strPriceHeath = "1000";
                 } else {
                     strPriceHeath = "" + AssetLoader.PRICE_UPGRADE[indexHeath];

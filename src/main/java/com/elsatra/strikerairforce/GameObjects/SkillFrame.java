@@ -98,6 +98,7 @@ public class SkillFrame {
 					break;
 				}
 				status = TypeShow.closing;
+				cancel();
 				timer.stop();
 			}
 		}

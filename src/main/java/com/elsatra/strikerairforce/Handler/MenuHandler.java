@@ -77,7 +77,7 @@ public class MenuHandler {
 
                 //Check show ButtonMenuBot With Ads
                 InputHandler.Instance.reloadMenuButtonBotWithAds(MainGame.actionResolver.isHasBannerAds());
-
+                return;
             }
             counter++;
             alpha += step;

@@ -213,13 +213,13 @@ public class PlayHandler implements InputProcessor {
 			lstBullets.get(i).update(deltaTime);
 			if (lstBullets.get(i).IsDelete()) {
 				lstBullets.get(i).dispose();
-				lstBullets.removeIndex(i);
+				lstBullets.removeIndex(i--);
 			}
 		}
 		for (int i = 0; i < lstBullet.size; i++) {
 			lstBullet.get(i).update(deltaTime);
 			if (!lstBullet.get(i).IsDraw()) {
-				lstBullet.removeIndex(i);
+				lstBullet.removeIndex(i--);
 			}
 		}
 	}

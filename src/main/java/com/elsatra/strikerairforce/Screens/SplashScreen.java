@@ -77,6 +77,7 @@ public class SplashScreen implements Screen {
         batcher.begin();
         sprite.draw(batcher);
         batcher.end();
+        if (nAlpha <= 0) dispose();
     }
 
     @Override
@@ -97,5 +98,6 @@ public class SplashScreen implements Screen {
 
     @Override
     public void dispose() {
+        batcher.dispose();
     }
 }
