@@ -6,6 +6,7 @@ import com.badlogic.gdx.utils.Array;
 import com.elsatra.strikerairforce.GameWorld.GameWorld;
 import com.elsatra.strikerairforce.Log.MyLog;
 import com.elsatra.strikerairforce.Main.MainGame;
+import com.elsatra.strikerairforce.Main.TypeOfTracking;
 import com.elsatra.strikerairforce.Screens.GameScreen;
 import com.elsatra.strikerairforce.UI.Bound;
 import com.elsatra.strikerairforce.UI.ButtonAlone;
@@ -330,7 +331,7 @@ public class InputHandler implements InputProcessor {
             } else if (btnExitOk.isTouchUp(screenX, screenY)) {
                 // Tracking is sent after exitGame is requested.
                 MainGame.actionResolver.exitGame();
-                MainGame.actionTracking.trackingButtonClick("inMain Exit");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_EXIT);
             }
         } else if (myWorld.isDialogUpgrade()) {
             if (btnUpClose.isTouchUp(screenX, screenY)) {
@@ -351,16 +352,16 @@ public class InputHandler implements InputProcessor {
                 myWorld.getPlayHandler().resume();
                 myWorld.closeDialog();
                 MainGame.actionResolver.hideBannerAd();
-                MainGame.actionTracking.trackingButtonClick("inPause resume");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_PAUSE_RESUME);
             } else if (btnPauseMusic.isTouchUp(screenX, screenY)) {
                 // The icon is chosen from the state before the flip, and the preference is written
                 // after it. Keep this order: icon, flip, save, then reloadMusicGame.
                 if (!AssetLoader.mySound.isMusic) {
                     ((ButtonSeparate) btnPauseMusic).changeIndexOn();
-                    MainGame.actionTracking.trackingButtonClick("music ON");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_MUSIC_ON);
                 } else {
                     ((ButtonSeparate) btnPauseMusic).changeIndexOff();
-                    MainGame.actionTracking.trackingButtonClick("music OFF");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_MUSIC_OFF);
                 }
                 AssetLoader.mySound.setIsMusic(!AssetLoader.mySound.isMusic);
                 AssetLoader.myPreferences.setIsMusic(AssetLoader.mySound.isMusic);
@@ -369,10 +370,10 @@ public class InputHandler implements InputProcessor {
                 // Same order as the music toggle, but no music reload is needed for effects.
                 if (!AssetLoader.mySound.isSound) {
                     ((ButtonSeparate) btnPauseSound).changeIndexOn();
-                    MainGame.actionTracking.trackingButtonClick("effect ON");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_EFFECT_ON);
                 } else {
                     ((ButtonSeparate) btnPauseSound).changeIndexOff();
-                    MainGame.actionTracking.trackingButtonClick("effect OFF");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_EFFECT_OFF);
                 }
                 AssetLoader.mySound.setIsSound(!AssetLoader.mySound.isSound);
                 AssetLoader.myPreferences.setIsSound(AssetLoader.mySound.isSound);
@@ -382,7 +383,7 @@ public class InputHandler implements InputProcessor {
                 myWorld.getPlayHandler().saveScoreOnline();
                 myWorld.closeDialog();
                 myWorld.menu();
-                MainGame.actionTracking.trackingButtonClick("inPause exit");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_PAUSE_EXIT);
             }
         } else if (myWorld.IsPlaying()) {
             // During play, a release on the pause button pauses. If play is paused with no dialog
@@ -390,7 +391,7 @@ public class InputHandler implements InputProcessor {
             if (myWorld.getPlayHandler().IsPlay()) {
                 if (btnPlayPause.isTouchUp(screenX, screenY)) {
                     myWorld.getPlayHandler().pause();
-                    MainGame.actionTracking.trackingButtonClick("inGame Pause");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_GAME_PAUSE);
                 }
             } else if (myWorld.getPlayHandler().IsPause()) {
                 myWorld.getPlayHandler().resume();
@@ -398,46 +399,46 @@ public class InputHandler implements InputProcessor {
         } else if (!myWorld.IsNotTouch()) {
             if (btnMenuPlay.isTouchUp(screenX, screenY)) {
                 myWorld.play();
-                MainGame.actionTracking.trackingButtonClick("inMain Play");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_PLAY);
             } else if (btnMenuExit.isTouchUp(screenX, screenY)) {
                 myWorld.showDialogExit();
             } else if (btnMenuLeader.isTouchUp(screenX, screenY)) {
                 MainGame.actionResolver.getLeaderboardGPGS();
-                MainGame.actionTracking.trackingButtonClick("inMain Leaderboard");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_LEADERBOARD);
             } else if (btnMenuAchieve.isTouchUp(screenX, screenY)) {
                 MainGame.actionResolver.getAchievementGPGS();
-                MainGame.actionTracking.trackingButtonClick("inMain Achievement");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_ACHIEVEMENT);
             } else if (btnMenuFacebook.isTouchUp(screenX, screenY)) {
                 MainGame.actionResolver.sharedFacebook();
-                MainGame.actionTracking.trackingButtonClick("inMain Facebook");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_FACEBOOK);
             } else if (btnMenuRate.isTouchUp(screenX, screenY)) {
                 MainGame.actionResolver.showRateApp();
-                MainGame.actionTracking.trackingButtonClick("inMain Rate");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_RATE);
             } else if (btnMenuMore.isTouchUp(screenX, screenY)) {
                 MainGame.actionResolver.showMoreApp();
-                MainGame.actionTracking.trackingButtonClick("inMain Moregame");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_MOREGAME);
             } else if (btnMenuMusic.isTouchUp(screenX, screenY)) {
                 // Same icon, flip, save, reload order as the pause screen's music toggle.
                 if (!AssetLoader.mySound.isMusic) {
                     ((ButtonSeparate) btnMenuMusic).changeIndexOn();
-                    MainGame.actionTracking.trackingButtonClick("music ON");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_MUSIC_ON);
                 } else {
                     ((ButtonSeparate) btnMenuMusic).changeIndexOff();
-                    MainGame.actionTracking.trackingButtonClick("music OFF");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_MUSIC_OFF);
                 }
                 AssetLoader.mySound.setIsMusic(!AssetLoader.mySound.isMusic);
                 AssetLoader.myPreferences.setIsMusic(AssetLoader.mySound.isMusic);
                 myWorld.reloadMusicGame();
             } else if (btnMenuUpgrade.isTouchUp(screenX, screenY)) {
                 myWorld.showDialogUpgrade();
-                MainGame.actionTracking.trackingButtonClick("inMain Upgrade");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_UPGRADE);
             } else if (btnSound.isTouchUp(screenX, screenY)) {
                 if (!AssetLoader.mySound.isSound) {
                     ((ButtonSeparate) btnSound).changeIndexOn();
-                    MainGame.actionTracking.trackingButtonClick("effect ON");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_EFFECT_ON);
                 } else {
                     ((ButtonSeparate) btnSound).changeIndexOff();
-                    MainGame.actionTracking.trackingButtonClick("effect OFF");
+                    MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_MAIN_EFFECT_OFF);
                 }
                 AssetLoader.mySound.setIsSound(!AssetLoader.mySound.isSound);
                 AssetLoader.myPreferences.setIsSound(AssetLoader.mySound.isSound);

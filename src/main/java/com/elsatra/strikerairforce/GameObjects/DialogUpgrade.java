@@ -3,6 +3,7 @@ package com.elsatra.strikerairforce.GameObjects;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.elsatra.strikerairforce.GameHelper.AssetLoader;
 import com.elsatra.strikerairforce.Main.MainGame;
+import com.elsatra.strikerairforce.Main.TypeOfTracking;
 
 public class DialogUpgrade {
     public int indexPower = 0;
@@ -62,7 +63,7 @@ public class DialogUpgrade {
                 }
                 MainGame.actionResolver.checkAchievementWithIndexPower(indexPower);
                 AssetLoader.mySound.playUpOn();
-                MainGame.actionTracking.trackingButtonClick("inUpgrade POWER");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_UPGRADE_POWER);
             } else {
                 AssetLoader.mySound.playUpOff();
             }
@@ -96,7 +97,7 @@ public class DialogUpgrade {
                 }
                 MainGame.actionResolver.checkAchievementWithIndexHeath(indexHeath);
                 AssetLoader.mySound.playUpOn();
-                MainGame.actionTracking.trackingButtonClick("inUpgrade HEATH");
+                MainGame.actionTracking.trackingButtonClick(TypeOfTracking.BTN_UPGRADE_HEATH);
             } else {
                 AssetLoader.mySound.playUpOff();
             }

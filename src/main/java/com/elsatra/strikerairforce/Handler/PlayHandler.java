@@ -26,6 +26,7 @@ import com.elsatra.strikerairforce.GameObjects.SkillFrame;
 import com.elsatra.strikerairforce.GameObjects.SkillItem;
 import com.elsatra.strikerairforce.GameWorld.GameWorld;
 import com.elsatra.strikerairforce.Main.MainGame;
+import com.elsatra.strikerairforce.Main.TypeOfTracking;
 import com.elsatra.strikerairforce.Screens.GameScreen;
 import com.elsatra.strikerairforce.Utils.Util;
 
@@ -984,7 +985,7 @@ public class PlayHandler implements InputProcessor {
 		int timePlayNormal = (int) (Util.getCurrTimeSeconds()-currPlayTimeSeconds);
 		timePlayNormal /=60;
 		if(timePlayNormal>0)
-			MainGame.actionTracking.trackingTimePlay("time play normal",timePlayNormal);
+			MainGame.actionTracking.trackingTimePlay(TypeOfTracking.TIME_PLAY_NORMAL,timePlayNormal);
 	}
 
 	public MinionGroup getMinionGroup() {
