@@ -50,10 +50,10 @@ public class Boss extends ScripNPC {
         nHeath = indexNPC * 200 + playhandler.nLevel * 100;
         // Bar pixels per health point, so the width is stepHeath * nHeath. With 1200 health that
         // is about 0.117 per point.
-        stepHeath = 140f / ((float) nHeath);
+        stepHeath = 140f / nHeath;
         // The crazy phase starts once health falls to a third of its starting value, e.g. 400 of
         // 1200.
-        rateHeathCrazy = ((float) nHeath) / 3f;
+        rateHeathCrazy = nHeath / 3f;
         indexStarting = Util.getRandomIndex(1, 3);
         counter = 0;
         lasers.clear();
@@ -77,7 +77,7 @@ public class Boss extends ScripNPC {
      */
     public void hit(float npower) {
         super.hit(npower);
-        heath.setWidth(stepHeath * ((float) nHeath));
+        heath.setWidth(stepHeath * nHeath);
     }
 
 
