@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 to 10 and 12: the menu's buttons, its dialogs and the platform services behind them. */
+/** The menu's buttons, its dialogs and the platform services behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     // Places of the menu's buttons on the 480 x 800 view, and of the exit dialog's.

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: pausing a run, the pause dialog's buttons and resuming. */
+/** Pausing a run, the pause dialog's buttons and resuming. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
     // The pause button on the top bar, and the pause dialog's buttons once it has slid in.

@@ -35,7 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 2: a run from PLAY to the board dialog, with its fight, pickups, rockets, boss and death. */
+/** A run from PLAY to the board dialog, with its fight, pickups, rockets, boss and death. */
 @RunWith(RobolectricTestRunner.class)
 public class RunTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 1: AndroidLauncher -> MainGame -> SplashScreen -> GameScreen's menu. */
+/** AndroidLauncher -> MainGame -> SplashScreen -> GameScreen's menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

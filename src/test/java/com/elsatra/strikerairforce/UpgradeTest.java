@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4, the upgrade dialog, and job 11, the progress it saves. */
+/** The upgrade dialog and the progress it saves. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 
