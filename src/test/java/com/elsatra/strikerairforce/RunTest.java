@@ -195,8 +195,13 @@ public class RunTest {
                     break;
                 }
             }
-            for (Rocket rocket : play.getLstRocket()) {
-                if (rocket.IsDraw() && Math.abs(rocket.getXCenter() - x) < 50) x += rocket.getXCenter() < 240 ? 100 : -100;
+            // Near a rocket it takes the first of six lanes clear of them all, as two hits kill.
+            for (int lane = 0, i = 0; i < play.getLstRocket().size && lane < 6; i++) {
+                Rocket rocket = play.getLstRocket().get(i);
+                if (rocket.IsDraw() && Math.abs(rocket.getXCenter() - x) < 50) {
+                    x = 40 + 80 * lane++;
+                    i = -1;
+                }
             }
             host.touch(MotionEvent.ACTION_MOVE, x, 700);
             score = play.nScore;
